@@ -73,6 +73,8 @@ public class SirensActivity extends Activity implements View.OnClickListener{
         fillData();
         imageViewRateApp = (ImageView) findViewById(R.id.imageViewRating);
         imageViewShareApp = (ImageView) findViewById(R.id.imageViewShare);
+        imageViewRateApp.setOnClickListener(this);
+        imageViewShareApp.setOnClickListener(this);
         grid = (GridView) findViewById(R.id.gridView1);
         adapter = new ImageAdapter(this, dataNameList, dataAudioList);
         grid.setAdapter(adapter);
