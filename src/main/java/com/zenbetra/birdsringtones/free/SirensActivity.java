@@ -68,6 +68,8 @@ public class SirensActivity extends Activity implements View.OnClickListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sirens);
+        if (savedInstanceState != null)
+            position = savedInstanceState.getInt("position");
 
         // Must run before the adapter is built so the grid gets all 51 rows on its first layout.
         fillData();
@@ -128,8 +130,9 @@ public class SirensActivity extends Activity implements View.OnClickListener{
                     mediaPlayer = null;
                 }
 
-                // Stored in a field because the contact picker result arrives later in
-                // onActivityResult, which needs this position to rebuild the file name.
+                // Stored in a field, and kept in the saved state, because the contact picker result
+                // arrives later in onActivityResult, which needs this position to rebuild the file
+                // name.
                 position = pos;
                 final ArrayAdapter<String> arrayAdapter;
                 AlertDialog.Builder builderSingle = new AlertDialog.Builder(SirensActivity.this);
@@ -160,14 +163,14 @@ public class SirensActivity extends Activity implements View.OnClickListener{
                                     // Type codes 1, 2 and 4 are the RingtoneManager type values
                                     // for ringtone, notification and alarm, which saveas passes
                                     // straight through.
-                                    saveas(1, position);
-                                    Toast.makeText(SirensActivity.this, strName + " Successfully Adjusted", Toast.LENGTH_LONG).show();
+                                    if (saveas(1, position))
+                                        Toast.makeText(SirensActivity.this, strName + " Successfully Adjusted", Toast.LENGTH_LONG).show();
                                 } else if (strName == "Notification") {
-                                    saveas(2, position);
-                                    Toast.makeText(SirensActivity.this, strName + " Successfully Adjusted", Toast.LENGTH_LONG).show();
+                                    if (saveas(2, position))
+                                        Toast.makeText(SirensActivity.this, strName + " Successfully Adjusted", Toast.LENGTH_LONG).show();
                                 } else if (strName == "Alarm") {
-                                    saveas(4, position);
-                                    Toast.makeText(SirensActivity.this, strName + " Successfully Adjusted", Toast.LENGTH_LONG).show();
+                                    if (saveas(4, position))
+                                        Toast.makeText(SirensActivity.this, strName + " Successfully Adjusted", Toast.LENGTH_LONG).show();
                                 } else if (strName == "Contact") {
                                     // Type 7 copies the file, but saveas returns false before any
                                     // media entry is made; the contact then gets the file path in
@@ -212,8 +215,9 @@ public class SirensActivity extends Activity implements View.OnClickListener{
                         Uri pickedUri = data.getData();
                         String id1 = pickedUri.getLastPathSegment();
                         Cursor cursor = null;
+                        // The picker returns a phone number row, so the contact is its CONTACT_ID.
                         String[] projection = {
-                                ContactsContract.Contacts._ID,
+                                ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
                                 ContactsContract.Contacts.DISPLAY_NAME,
                                 ContactsContract.Contacts.HAS_PHONE_NUMBER,};
                         cursor = getContentResolver().query(pickedUri, projection, null, null, null);
@@ -221,7 +225,7 @@ public class SirensActivity extends Activity implements View.OnClickListener{
                         // into the catch below and only logs.
                         cursor.moveToFirst();
                         String contactId =
-                                cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
+                                cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
                         String name =
                                 cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
                         contactData = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contactId);
@@ -297,7 +301,7 @@ public class SirensActivity extends Activity implements View.OnClickListener{
         if (!dir.exists())
             dir.mkdirs();
 
-        FileOutputStream save;
+        FileOutputStream save = null;
         try {
             // An existing file with the same name is overwritten.
             save = new FileOutputStream(p2 + f);
@@ -310,6 +314,12 @@ public class SirensActivity extends Activity implements View.OnClickListener{
 
             return false;
         } catch (Exception e) {
+            // Closes the file that a failed write or flush left open.
+            if (save != null)
+                try {
+                    save.close();
+                } catch (IOException e2) {
+                }
             return false;
         }
         // Tells the media scanner about the new file so it appears in the media library.
@@ -360,6 +370,12 @@ public class SirensActivity extends Activity implements View.OnClickListener{
             return true;
         } else
             return false;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("position", position);
     }
 
     @Override

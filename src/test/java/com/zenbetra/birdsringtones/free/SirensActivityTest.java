@@ -153,9 +153,10 @@ public class SirensActivityTest {
         assertArrayEquals(rawBytes(R.raw.parrots), Files.readAllBytes(saved.toPath()));
 
         RoboCursor contact = new RoboCursor();
-        contact.setColumnNames(Arrays.asList(ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME,
-                ContactsContract.Contacts.HAS_PHONE_NUMBER));
-        contact.setResults(new Object[][]{{"7", "Ann", 1}});
+        // The picker hands back phone number row 42, which belongs to contact 7.
+        contact.setColumnNames(Arrays.asList(ContactsContract.Data._ID, ContactsContract.Data.CONTACT_ID,
+                ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER));
+        contact.setResults(new Object[][]{{"42", "7", "Ann", 1}});
         resolver.setCursor(picked, contact);
         returnContact(Activity.RESULT_OK, picked);
 
@@ -164,6 +165,13 @@ public class SirensActivityTest {
         assertEquals(saved.getAbsolutePath(),
                 update.getContentValues().getAsString(ContactsContract.RawContacts.CUSTOM_RINGTONE));
         assertEquals("Ringtone assigned to: Ann", ShadowToast.getTextOfLatestToast());
+
+        // The screen is made anew while the picker is up, as when the phone is turned.
+        pickContactFor(2);
+        activity = (SirensActivity) controller.recreate().get();
+        returnContact(Activity.RESULT_OK, picked);
+        assertEquals(new File(ringtones(), "Blue jay.mp3").getAbsolutePath(), resolver.getUpdateStatements().get(1)
+                .getContentValues().getAsString(ContactsContract.RawContacts.CUSTOM_RINGTONE));
     }
 
     @Test
@@ -264,7 +272,7 @@ public class SirensActivityTest {
         assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
         assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE, picker.intent.getType());
         assertEquals(1, picker.requestCode);
-        return Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7");
+        return Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "42");
     }
 
     private void returnContact(int resultCode, Uri contact) {
