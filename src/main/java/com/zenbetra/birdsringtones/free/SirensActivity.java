@@ -49,7 +49,7 @@ public class SirensActivity extends Activity implements View.OnClickListener{
     int position;
     int index;
     /**
-     * Raw sounds in grid order; index i must match dataNameList and dataAudioList at i, since taps
+     * Raw sounds in grid order; index i must match dataNameList and dataImageList at i, since taps
      * and saves index all three with the same position.
      */
     int[] file = {R.raw.anhinga, R.raw.blackbird, R.raw.bluejay, R.raw.bulbul, R.raw.buzzards, R.raw.caiques, R.raw.canary, R.raw.cardinal, R.raw.condor, R.raw.conures, R.raw.crow, R.raw.cuckoo, R.raw.dove, R.raw.duck_audio, R.raw.eagle, R.raw.emu, R.raw.falcon, R.raw.flamingo, R.raw.geese, R.raw.goldfinch, R.raw.greywagtail, R.raw.guineafowl, R.raw.hawk, R.raw.hen_audio, R.raw.hoopoe, R.raw.kingfisher, R.raw.kites, R.raw.kiwi, R.raw.lapwing, R.raw.loon, R.raw.macows, R.raw.magpie, R.raw.myna, R.raw.nightingale, R.raw.osprey, R.raw.ostrich, R.raw.parrots, R.raw.peacock, R.raw.penquin, R.raw.plover, R.raw.rooster, R.raw.seagull, R.raw.secretary, R.raw.sparrow, R.raw.starling, R.raw.swift, R.raw.thrushes, R.raw.turkey, R.raw.vultures, R.raw.weaver, R.raw.woodpecker};
@@ -60,9 +60,9 @@ public class SirensActivity extends Activity implements View.OnClickListener{
     List<String> id1 = new ArrayList<String>();
     ArrayList<String> dataNameList = new ArrayList<>();
     /**
-     * Holds drawable ids for the grid images, not audio, and follows the same order as file.
+     * Holds drawable ids for the grid images, in the same order as file.
      */
-    ArrayList<Integer> dataAudioList = new ArrayList<Integer>();
+    ArrayList<Integer> dataImageList = new ArrayList<Integer>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +78,7 @@ public class SirensActivity extends Activity implements View.OnClickListener{
         imageViewRateApp.setOnClickListener(this);
         imageViewShareApp.setOnClickListener(this);
         grid = (GridView) findViewById(R.id.gridView1);
-        adapter = new ImageAdapter(this, dataNameList, dataAudioList);
+        adapter = new ImageAdapter(this, dataNameList, dataImageList);
         grid.setAdapter(adapter);
 
 
@@ -475,57 +475,57 @@ public class SirensActivity extends Activity implements View.OnClickListener{
         dataNameList.add("Woodpecker");
 
 
-        dataAudioList.add(R.drawable.anhingaa);
-        dataAudioList.add(R.drawable.blackbirds);
-        dataAudioList.add(R.drawable.bluejay);
-        dataAudioList.add(R.drawable.bulbul);
-        dataAudioList.add(R.drawable.buzzards);
-        dataAudioList.add(R.drawable.caiques);
-        dataAudioList.add(R.drawable.canary);
-        dataAudioList.add(R.drawable.cardinal);
-        dataAudioList.add(R.drawable.condor);
-        dataAudioList.add(R.drawable.conures);
-        dataAudioList.add(R.drawable.crow);
-        dataAudioList.add(R.drawable.cuckoos);
-        dataAudioList.add(R.drawable.dove);
-        dataAudioList.add(R.drawable.duck);
-        dataAudioList.add(R.drawable.eagle_thumb);
-        dataAudioList.add(R.drawable.emu);
-        dataAudioList.add(R.drawable.falcon);
-        dataAudioList.add(R.drawable.flamingo);
-        dataAudioList.add(R.drawable.geese);
-        dataAudioList.add(R.drawable.goldfinches);
-        dataAudioList.add(R.drawable.greywagtail);
-        dataAudioList.add(R.drawable.guinee);
-        dataAudioList.add(R.drawable.hawk);
-        dataAudioList.add(R.drawable.hen);
-        dataAudioList.add(R.drawable.hoopoe);
-        dataAudioList.add(R.drawable.kingfisher);
-        dataAudioList.add(R.drawable.kites);
-        dataAudioList.add(R.drawable.kiwi);
-        dataAudioList.add(R.drawable.lapwing);
-        dataAudioList.add(R.drawable.loon);
-        dataAudioList.add(R.drawable.macaws);
-        dataAudioList.add(R.drawable.magpie);
-        dataAudioList.add(R.drawable.myna);
-        dataAudioList.add(R.drawable.nightingale);
-        dataAudioList.add(R.drawable.osprey);
-        dataAudioList.add(R.drawable.ostrich);
-        dataAudioList.add(R.drawable.parrot);
-        dataAudioList.add(R.drawable.peacock);
-        dataAudioList.add(R.drawable.penguin);
-        dataAudioList.add(R.drawable.plovers);
-        dataAudioList.add(R.drawable.rooster);
-        dataAudioList.add(R.drawable.seagull);
-        dataAudioList.add(R.drawable.secretarybird);
-        dataAudioList.add(R.drawable.sparrow);
-        dataAudioList.add(R.drawable.starling);
-        dataAudioList.add(R.drawable.swift);
-        dataAudioList.add(R.drawable.thrushes);
-        dataAudioList.add(R.drawable.turkey);
-        dataAudioList.add(R.drawable.vultures);
-        dataAudioList.add(R.drawable.weaver);
-        dataAudioList.add(R.drawable.woodpecker);
+        dataImageList.add(R.drawable.anhingaa);
+        dataImageList.add(R.drawable.blackbirds);
+        dataImageList.add(R.drawable.bluejay);
+        dataImageList.add(R.drawable.bulbul);
+        dataImageList.add(R.drawable.buzzards);
+        dataImageList.add(R.drawable.caiques);
+        dataImageList.add(R.drawable.canary);
+        dataImageList.add(R.drawable.cardinal);
+        dataImageList.add(R.drawable.condor);
+        dataImageList.add(R.drawable.conures);
+        dataImageList.add(R.drawable.crow);
+        dataImageList.add(R.drawable.cuckoos);
+        dataImageList.add(R.drawable.dove);
+        dataImageList.add(R.drawable.duck);
+        dataImageList.add(R.drawable.eagle_thumb);
+        dataImageList.add(R.drawable.emu);
+        dataImageList.add(R.drawable.falcon);
+        dataImageList.add(R.drawable.flamingo);
+        dataImageList.add(R.drawable.geese);
+        dataImageList.add(R.drawable.goldfinches);
+        dataImageList.add(R.drawable.greywagtail);
+        dataImageList.add(R.drawable.guinee);
+        dataImageList.add(R.drawable.hawk);
+        dataImageList.add(R.drawable.hen);
+        dataImageList.add(R.drawable.hoopoe);
+        dataImageList.add(R.drawable.kingfisher);
+        dataImageList.add(R.drawable.kites);
+        dataImageList.add(R.drawable.kiwi);
+        dataImageList.add(R.drawable.lapwing);
+        dataImageList.add(R.drawable.loon);
+        dataImageList.add(R.drawable.macaws);
+        dataImageList.add(R.drawable.magpie);
+        dataImageList.add(R.drawable.myna);
+        dataImageList.add(R.drawable.nightingale);
+        dataImageList.add(R.drawable.osprey);
+        dataImageList.add(R.drawable.ostrich);
+        dataImageList.add(R.drawable.parrot);
+        dataImageList.add(R.drawable.peacock);
+        dataImageList.add(R.drawable.penguin);
+        dataImageList.add(R.drawable.plovers);
+        dataImageList.add(R.drawable.rooster);
+        dataImageList.add(R.drawable.seagull);
+        dataImageList.add(R.drawable.secretarybird);
+        dataImageList.add(R.drawable.sparrow);
+        dataImageList.add(R.drawable.starling);
+        dataImageList.add(R.drawable.swift);
+        dataImageList.add(R.drawable.thrushes);
+        dataImageList.add(R.drawable.turkey);
+        dataImageList.add(R.drawable.vultures);
+        dataImageList.add(R.drawable.weaver);
+        dataImageList.add(R.drawable.woodpecker);
     }
 
 /**

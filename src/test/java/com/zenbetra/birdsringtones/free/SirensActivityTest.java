@@ -71,11 +71,11 @@ public class SirensActivityTest {
             android.view.View row = activity.adapter.getView(i, null, activity.grid);
             assertEquals(activity.dataNameList.get(i),
                     ((TextView) row.findViewById(R.id.textViewButtonName)).getText().toString());
-            assertEquals((int) activity.dataAudioList.get(i), shadowOf(
+            assertEquals((int) activity.dataImageList.get(i), shadowOf(
                     ((ImageView) row.findViewById(R.id.imageViewSiren)).getDrawable()).getCreatedFromResId());
         }
         assertEquals(Arrays.asList("Anhinga", "Black Bird", "Blue jay"), activity.dataNameList.subList(0, 3));
-        assertEquals(Arrays.asList(R.drawable.weaver, R.drawable.woodpecker), activity.dataAudioList.subList(49, 51));
+        assertEquals(Arrays.asList(R.drawable.weaver, R.drawable.woodpecker), activity.dataImageList.subList(49, 51));
         assertEquals("Woodpecker", activity.dataNameList.get(50));
         // The first interstitial was shown (used up) once loaded; the second waits loaded.
         assertFalse(activity.mInterstitialAd.isLoaded());
