@@ -39,27 +39,27 @@ public class ImageAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int position, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflates a new row on every call and ignores the recycled view passed in.
         View row = inflater.inflate(R.layout.activity_image_adapter, null);
-        TextView exrciseName = (TextView) row.findViewById(R.id.textViewButtonName);
-        ImageView exerciseImg = (ImageView) row.findViewById(R.id.imageViewSiren);
+        TextView titleView = (TextView) row.findViewById(R.id.textViewButtonName);
+        ImageView imageView = (ImageView) row.findViewById(R.id.imageViewSiren);
 
         // The same position indexes both lists, which keeps each title beside its own image.
-        exrciseName.setText(titles.get(position));
-        exerciseImg.setImageResource(images.get(position));
+        titleView.setText(titles.get(position));
+        imageView.setImageResource(images.get(position));
         return row;
     }
 }
