@@ -121,7 +121,7 @@ public class SirensActivity extends Activity implements View.OnClickListener{
 
         grid.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> parent, View view, final int pos, long arg3) {
+            public boolean onItemLongClick(AdapterView<?> parent, View view, final int pos, long id) {
 
                 showInterstitial();
                 // Stops any sound that is playing before the options dialog opens.
@@ -206,14 +206,14 @@ public class SirensActivity extends Activity implements View.OnClickListener{
                 if (resultCode == RESULT_OK) {
                     // This folder must be the same one saveas writes to, or the contact would
                     // point at a missing file.
-                    String p1 = Environment.getExternalStorageDirectory().getPath() + "/media/audio/ringtones/";
+                    String ringtonesPath = Environment.getExternalStorageDirectory().getPath() + "/media/audio/ringtones/";
                     // Uses the position stored at the long press, so the picked contact gets that
                     // sound's name.
                     String f = dataNameList.get(position);
                     Uri contactData = null;
                     try {
                         Uri pickedUri = data.getData();
-                        String id1 = pickedUri.getLastPathSegment();
+                        String pickedId = pickedUri.getLastPathSegment();
                         Cursor cursor = null;
                         // The picker returns a phone number row, so the contact is its CONTACT_ID.
                         String[] projection = {
@@ -234,8 +234,8 @@ public class SirensActivity extends Activity implements View.OnClickListener{
                         cursor.close();
                         ContentValues values = new ContentValues();
                         // Rebuilds the same "name.mp3" path that saveas wrote.
-                        File k = new File(p1, f + ".mp3");
-                        values.put(ContactsContract.Contacts.Photo.RAW_CONTACT_ID, id1);
+                        File k = new File(ringtonesPath, f + ".mp3");
+                        values.put(ContactsContract.Contacts.Photo.RAW_CONTACT_ID, pickedId);
                         values.put(ContactsContract.RawContacts.CUSTOM_RINGTONE, k.getAbsolutePath());
                         getContentResolver().update(contactData,
                                 values, null, null);
@@ -263,7 +263,7 @@ public class SirensActivity extends Activity implements View.OnClickListener{
         // Frees the player when playback ends, so a null field means nothing is playing.
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-            public void onCompletion(MediaPlayer arg0) {
+            public void onCompletion(MediaPlayer mp) {
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
@@ -294,17 +294,17 @@ public class SirensActivity extends Activity implements View.OnClickListener{
         }
 
         // Same folder as onActivityResult, which relies on this path.
-        String p2 = Environment.getExternalStorageDirectory().getPath() + "/media/audio/ringtones/";
+        String ringtonesPath = Environment.getExternalStorageDirectory().getPath() + "/media/audio/ringtones/";
         boolean success = false;
         String f = dataNameList.get(i) + ".mp3";
-        File dir = new File(p2);
+        File dir = new File(ringtonesPath);
         if (!dir.exists())
             dir.mkdirs();
 
         FileOutputStream save = null;
         try {
             // An existing file with the same name is overwritten.
-            save = new FileOutputStream(p2 + f);
+            save = new FileOutputStream(ringtonesPath + f);
 
             save.write(buffer);
             save.flush();
@@ -325,9 +325,9 @@ public class SirensActivity extends Activity implements View.OnClickListener{
         // Tells the media scanner about the new file so it appears in the media library.
         sendBroadcast(new Intent(
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.parse("file://" + p2 + f)));
+                Uri.parse("file://" + ringtonesPath + f)));
         if (success) {
-            File ringtoneFile = new File(p2, f);
+            File ringtoneFile = new File(ringtonesPath, f);
 
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, ringtoneFile.getAbsolutePath());
@@ -582,7 +582,6 @@ public void onClick(DialogInterface dialog, int which) {
 
         case DialogInterface.BUTTON_NEUTRAL:
 
-        String appId22 = getPackageName();
         // Both the try and the catch open the same web address.
         try {
         startActivity(new Intent(
@@ -598,12 +597,12 @@ public void onClick(DialogInterface dialog, int which) {
 
         case DialogInterface.BUTTON_NEGATIVE:
 
-        String sharingText22 = "Hi, I would like to share you an useful app: Birds Ringtones .\n";
-        Intent share22 = new Intent(android.content.Intent.ACTION_SEND);
-        share22.setType("text/plain");
-        share22.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-        share22.putExtra(Intent.EXTRA_TEXT, sharingText22 + "https://play.google.com/store/apps/details?id=com.zenbetra.birdsringtones.free&hl=eng");
-        startActivity(Intent.createChooser(share22, "Share link!"));
+        String sharingText = "Hi, I would like to share you an useful app: Birds Ringtones .\n";
+        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+        share.setType("text/plain");
+        share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+        share.putExtra(Intent.EXTRA_TEXT, sharingText + "https://play.google.com/store/apps/details?id=com.zenbetra.birdsringtones.free&hl=eng");
+        startActivity(Intent.createChooser(share, "Share link!"));
 
         break;
 
