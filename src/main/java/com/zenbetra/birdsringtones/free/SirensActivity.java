@@ -160,16 +160,14 @@ public class SirensActivity extends Activity implements View.OnClickListener{
                                                 int which) {
                                 final String strName = arrayAdapter.getItem(which);
                                 if (strName == "Ringtone") {
-                                    // Type codes 1, 2 and 4 are the RingtoneManager type values
-                                    // for ringtone, notification and alarm, which saveas passes
-                                    // straight through.
-                                    if (saveas(1, position))
+                                    // saveas passes these RingtoneManager types straight through.
+                                    if (saveas(RingtoneManager.TYPE_RINGTONE, position))
                                         Toast.makeText(SirensActivity.this, strName + " Successfully Adjusted", Toast.LENGTH_LONG).show();
                                 } else if (strName == "Notification") {
-                                    if (saveas(2, position))
+                                    if (saveas(RingtoneManager.TYPE_NOTIFICATION, position))
                                         Toast.makeText(SirensActivity.this, strName + " Successfully Adjusted", Toast.LENGTH_LONG).show();
                                 } else if (strName == "Alarm") {
-                                    if (saveas(4, position))
+                                    if (saveas(RingtoneManager.TYPE_ALARM, position))
                                         Toast.makeText(SirensActivity.this, strName + " Successfully Adjusted", Toast.LENGTH_LONG).show();
                                 } else if (strName == "Contact") {
                                     // Type 7 copies the file, but saveas returns false before any
@@ -335,7 +333,7 @@ public class SirensActivity extends Activity implements View.OnClickListener{
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
             // Each branch sets its own flag, inserts a media row and makes it the default for that
             // type; a second insert of the same values then follows.
-            if (1 == type) {
+            if (RingtoneManager.TYPE_RINGTONE == type) {
                 values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
                 Uri uri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
                 Uri mediaUri = getContentResolver().insert(uri, values);
@@ -345,7 +343,7 @@ public class SirensActivity extends Activity implements View.OnClickListener{
                         mediaUri
                 );
                 getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath()), values);
-            } else if (2 == type) {
+            } else if (RingtoneManager.TYPE_NOTIFICATION == type) {
                 values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
                 Uri uri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
                 Uri mediaUri = getContentResolver().insert(uri, values);
@@ -355,7 +353,7 @@ public class SirensActivity extends Activity implements View.OnClickListener{
                         mediaUri
                 );
                 getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath()), values);
-            } else if (4 == type) {
+            } else if (RingtoneManager.TYPE_ALARM == type) {
                 values.put(MediaStore.Audio.Media.IS_ALARM, true);
                 Uri uri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
                 Uri mediaUri = getContentResolver().insert(uri, values);
