@@ -54,8 +54,8 @@ public class ImageAdapter extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflates a new row on every call and ignores the recycled view passed in.
         View row = inflater.inflate(R.layout.activity_image_adapter, null);
-        TextView titleView = (TextView) row.findViewById(R.id.textViewButtonName);
-        ImageView imageView = (ImageView) row.findViewById(R.id.imageViewSiren);
+        TextView titleView = row.findViewById(R.id.textViewButtonName);
+        ImageView imageView = row.findViewById(R.id.imageViewSiren);
 
         // The same position indexes both lists, which keeps each title beside its own image.
         titleView.setText(titles.get(position));

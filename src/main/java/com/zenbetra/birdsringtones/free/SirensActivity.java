@@ -73,11 +73,11 @@ public class SirensActivity extends Activity implements View.OnClickListener{
 
         // Must run before the adapter is built so the grid gets all 51 rows on its first layout.
         fillData();
-        imageViewRateApp = (ImageView) findViewById(R.id.imageViewRating);
-        imageViewShareApp = (ImageView) findViewById(R.id.imageViewShare);
+        imageViewRateApp = findViewById(R.id.imageViewRating);
+        imageViewShareApp = findViewById(R.id.imageViewShare);
         imageViewRateApp.setOnClickListener(this);
         imageViewShareApp.setOnClickListener(this);
-        grid = (GridView) findViewById(R.id.gridView1);
+        grid = findViewById(R.id.gridView1);
         adapter = new ImageAdapter(this, dataNameList, dataImageList);
         grid.setAdapter(adapter);
 
@@ -191,7 +191,7 @@ public class SirensActivity extends Activity implements View.OnClickListener{
             }
         });
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
     }
