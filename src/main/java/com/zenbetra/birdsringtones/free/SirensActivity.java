@@ -232,9 +232,9 @@ public class SirensActivity extends Activity implements View.OnClickListener{
                         cursor.close();
                         ContentValues values = new ContentValues();
                         // Rebuilds the same "name.mp3" path that saveas wrote.
-                        File k = new File(ringtonesPath, f + ".mp3");
+                        File ringtoneFile = new File(ringtonesPath, f + ".mp3");
                         values.put(ContactsContract.Contacts.Photo.RAW_CONTACT_ID, pickedId);
-                        values.put(ContactsContract.RawContacts.CUSTOM_RINGTONE, k.getAbsolutePath());
+                        values.put(ContactsContract.RawContacts.CUSTOM_RINGTONE, ringtoneFile.getAbsolutePath());
                         getContentResolver().update(contactData,
                                 values, null, null);
                         Toast.makeText(this, "Ringtone assigned to: " + name, Toast.LENGTH_LONG).show();
@@ -249,13 +249,13 @@ public class SirensActivity extends Activity implements View.OnClickListener{
     /**
      * Plays one raw sound at a time, releasing any earlier player first.
      */
-    protected void playName(int raw_name) {
+    protected void playName(int rawId) {
 
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        mediaPlayer = MediaPlayer.create(this, raw_name);
+        mediaPlayer = MediaPlayer.create(this, rawId);
         mediaPlayer.start();
 
         // Frees the player when playback ends, so a null field means nothing is playing.
