@@ -34,10 +34,10 @@ public class LaunchApp {
     @Test
     public void start() throws Exception {
         Activity activity = launch().get();
-        GridView grid = (GridView) activity.findViewById(R.id.gridView1);
+        GridView grid = activity.findViewById(R.id.gridView1);
         for (int i = 0; i < grid.getCount(); i++) {
             android.view.View row = grid.getAdapter().getView(i, null, grid);
-            ImageView image = (ImageView) row.findViewById(R.id.imageViewSiren);
+            ImageView image = row.findViewById(R.id.imageViewSiren);
             System.out.println((i + 1) + ". " + ((TextView) row.findViewById(R.id.textViewButtonName)).getText()
                     + " [image " + activity.getResources().getResourceEntryName(
                     shadowOf(image.getDrawable()).getCreatedFromResId()) + "]");
